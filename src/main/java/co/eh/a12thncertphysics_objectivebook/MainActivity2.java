@@ -287,9 +287,15 @@ public class MainActivity2 extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        // Releases the Audience Network banner before the activity is torn down.
+        // Releases both banners and stops the interstitial timer before the activity is torn down.
         if (adView != null) {
             adView.destroy();
+        }
+        if (mAdview != null) {
+            mAdview.destroy();
+        }
+        if (scheduler != null) {
+            scheduler.shutdownNow();
         }
         super.onDestroy();
     }
@@ -314,7 +320,7 @@ public class MainActivity2 extends AppCompatActivity {
                 prepaperAD();
 
                 // Show an interstitial every 250 seconds, then load the next one
-                ScheduledExecutorService scheduler = Executors.newSingleThreadScheduledExecutor();
+                scheduler = Executors.newSingleThreadScheduledExecutor();
                 // The first tick comes 250 seconds after the ids arrive, then one every 250
                 // seconds. Each tick hops to the UI thread because showing and loading ads happens
                 // on the main thread. A fresh ad is requested on every tick, whether or not one
@@ -355,6 +361,7 @@ public class MainActivity2 extends AppCompatActivity {
     }
 
     com.google.android.gms.ads.AdView mAdview;
+    ScheduledExecutorService scheduler;
     String bannerId;
     String interstialid;
     private InterstitialAd interstitialAd;

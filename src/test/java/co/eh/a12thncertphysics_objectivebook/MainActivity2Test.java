@@ -131,7 +131,7 @@ public class MainActivity2Test {
     }
 
     @Test
-    public void audienceNetworkBannerLoadsAndIsDestroyedWithTheActivity() throws Exception {
+    public void audienceNetworkBannerLoadsThenAdsStopWithTheActivity() throws Exception {
         ActivityController<? extends Activity> controller = open(1);
         ViewGroup fbBanner = controller.get().findViewById(R.id.fb_banner);
         com.facebook.ads.AdView banner = (com.facebook.ads.AdView) fbBanner.getChildAt(0);
@@ -139,5 +139,6 @@ public class MainActivity2Test {
 
         controller.pause().stop().destroy();
         assertTrue(banner.isAdInvalidated());
+        assertTrue(((MainActivity2) controller.get()).scheduler.isShutdown());
     }
 }
