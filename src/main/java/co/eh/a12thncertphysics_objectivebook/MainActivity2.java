@@ -308,16 +308,16 @@ public class MainActivity2 extends AppCompatActivity {
         FirebaseDatabase.getInstance().getReference().child("Adunits").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot snapshot) {
-                // Both ids are kept in fields because prepaperAD reads interstialid each time it
+                // Both ids are kept in fields because prepareAd reads interstitialId each time it
                 // builds a new interstitial.
                 bannerId =String.valueOf(snapshot.child("banner").getValue().toString());
-                interstialid =String.valueOf(snapshot.child("interstitial").getValue().toString());
-                mInterstitialAd.setAdUnitId(interstialid);
+                interstitialId =String.valueOf(snapshot.child("interstitial").getValue().toString());
+                mInterstitialAd.setAdUnitId(interstitialId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
-                // prepaperAD replaces mInterstitialAd with a new instance and request. The timer
+                // prepareAd replaces mInterstitialAd with a new instance and request. The timer
                 // below always checks whichever instance is current at that moment.
-                prepaperAD();
+                prepareAd();
 
                 // Show an interstitial every 250 seconds, then load the next one
                 scheduler = Executors.newSingleThreadScheduledExecutor();
@@ -336,7 +336,7 @@ public class MainActivity2 extends AppCompatActivity {
                                         } else {
                                             Log.d("TAG", "Ad not Loaded #404");
                                         }
-                                        prepaperAD();
+                                        prepareAd();
                                     }
                                 });
                             }
@@ -363,16 +363,16 @@ public class MainActivity2 extends AppCompatActivity {
     com.google.android.gms.ads.AdView mAdview;
     ScheduledExecutorService scheduler;
     String bannerId;
-    String interstialid;
+    String interstitialId;
     private InterstitialAd interstitialAd;
 
     /**
-     * Builds a new interstitial with the stored unit id and starts loading it. interstialid must
+     * Builds a new interstitial with the stored unit id and starts loading it. interstitialId must
      * already be set, which happens in the database callback.
      */
-    private void prepaperAD(){
+    private void prepareAd(){
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(interstialid);
+        mInterstitialAd.setAdUnitId(interstitialId);
         AdRequest adRequest = new AdRequest.Builder().build();
         mInterstitialAd.loadAd(adRequest);
     }
