@@ -196,11 +196,11 @@ public class MainActivity2 extends AppCompatActivity {
         // The Audience Network SDK is initialized before its banner is created and loaded below.
         AudienceNetworkAds.initialize(this);
         adView = new AdView(this, "YOUR_FACEBOOK_PLACEMENT_ID", AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.fb_banner);
+        LinearLayout adContainer = findViewById(R.id.fb_banner);
         adContainer.addView(adView);
         adView.loadAd();
 
-        myPdfViewer = (PDFView) findViewById(R.id.pdfView1);
+        myPdfViewer = findViewById(R.id.pdfView1);
         ConnectivityManager connectivityManager = (ConnectivityManager) getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 
@@ -310,8 +310,8 @@ public class MainActivity2 extends AppCompatActivity {
             public void onDataChange(@NonNull DataSnapshot snapshot) {
                 // Both ids are kept in fields because prepareAd reads interstitialId each time it
                 // builds a new interstitial.
-                bannerId =String.valueOf(snapshot.child("banner").getValue().toString());
-                interstitialId =String.valueOf(snapshot.child("interstitial").getValue().toString());
+                bannerId = snapshot.child("banner").getValue().toString();
+                interstitialId = snapshot.child("interstitial").getValue().toString();
                 mInterstitialAd.setAdUnitId(interstitialId);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 mInterstitialAd.loadAd(adRequest);
